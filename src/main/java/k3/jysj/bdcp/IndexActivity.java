@@ -22,7 +22,7 @@ import com.example.version_update.version.VersionModel;
 import java.util.List;
 import java.util.Map;
 
-import k3.jysj.bdcp.view.AgentWeb;
+import k3.jysj.bdcp.view.UrlWebActivity;
 import k3.jysj.bdcp.view.WebActivity;
 import k3.jysj.bdcp.webutil.MyInstalledReceiver;
 
@@ -70,7 +70,7 @@ public class IndexActivity extends AppCompatActivity {
                     url = list.get(0).getString("url");
                     show = list.get(0).getString("show");
                     if (sp.getSharedPreference(key,"").toString().equals("2")) {
-                        Intent intent =new Intent(context, AgentWeb.class);
+                        Intent intent =new Intent(context, UrlWebActivity.class);
                         intent.putExtra("url", url);
                         intent.putExtra("land",false);
                         startActivity(intent);
@@ -78,7 +78,7 @@ public class IndexActivity extends AppCompatActivity {
                     }else{
                         if (show.equals("2")){
                             sp.put(key,"2");
-                            Intent intent =new Intent(context, AgentWeb.class);
+                            Intent intent =new Intent(context, UrlWebActivity.class);
                             intent.putExtra("url", url);
                             intent.putExtra("land",false);
                             startActivity(intent);

@@ -94,7 +94,7 @@ public class NewsFragment extends Fragment {
                     // Maps the clicked row view back to its index in list.
                     int positinon = recyclerView.getChildAdapterPosition(view);
                     newsEntity model = list.get(positinon);
-                    Intent intent = new Intent(getActivity(), NewsActivity.class);
+                    Intent intent = new Intent(getActivity(), UrlWebActivity.class);
                     intent.putExtra("url", model.getUrl());
                     startActivity(intent);
 

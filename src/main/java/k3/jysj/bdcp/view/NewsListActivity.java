@@ -63,8 +63,8 @@ public class NewsListActivity extends AppCompatActivity {
                 public void onItemClick(View view) {
                     int positinon = recyclerView.getChildAdapterPosition(view);
                     newsEntity model = list.get(positinon);
-                    // context is this activity, so starting NewsActivity needs no new-task flag.
-                    Intent intent = new Intent(context, NewsActivity.class);
+                    // context is this activity, so starting UrlWebActivity needs no new-task flag.
+                    Intent intent = new Intent(context, UrlWebActivity.class);
                     intent.putExtra("url", model.getUrl());
                     startActivity(intent);
 

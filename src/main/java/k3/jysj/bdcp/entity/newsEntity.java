@@ -1,0 +1,32 @@
+package k3.jysj.bdcp.entity;
+
+/**
+ * One news row of the "dataList" reply, filled by Gson.
+ */
+public class newsEntity {
+    private String title;
+    private String summary;
+    private String publishDate;
+    private String logoFile;
+    private String url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getPublishDate() {
+        return publishDate;
+    }
+
+    public String getLogoFile() {
+        return logoFile;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}
