@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import k3.jysj.bdcp.me.me_Fragment;
 import k3.jysj.bdcp.view.HomeFragment;
 import k3.jysj.bdcp.view.WebActivity;
 import k3.jysj.bdcp.view.WebFragment;
@@ -58,6 +59,10 @@ public class MainActivity extends AppCompatActivity {
                         Intent zjcxintnet = new Intent(context,WebActivity.class);
                         zjcxintnet.putExtra("type","zjcx");
                         startActivity(zjcxintnet);
+                        break;
+                    case R.id.navigation_me:
+                        transaction.replace(R.id.fragmentcontainer, new me_Fragment());
+                        transaction.commit();
                         break;
                 }
                 return true;
