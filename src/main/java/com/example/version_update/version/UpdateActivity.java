@@ -80,21 +80,17 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private static boolean download(String url, File file) {
-        try {
-            Response response = HttpUtil.client.newCall(new Request.Builder().url(url).build()).execute();
+        try (Response response = HttpUtil.client.newCall(new Request.Builder().url(url).build()).execute()) {
             if (!response.isSuccessful()) {
-                response.close();
                 return false;
             }
-            InputStream in = response.body().byteStream();
-            OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
+            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, n);
+                }
             }
-            out.close();
-            response.close();
             return true;
         } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
