@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
@@ -29,6 +30,7 @@ import k3.jysj.bdcp.view.NewsFragment;
 import k3.jysj.bdcp.view.WebActivity;
 import k3.jysj.bdcp.view.WebFragment;
 import k3.jysj.bdcp.webutil.ProgressWebView;
+import k3.jysj.bdcp.xuanhao.xh_main_Activity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -91,16 +93,24 @@ public class MainActivityTest {
     }
 
     @Test
-    public void eachHomeTileOpensItsWebPage() {
+    public void homeTilesOpenWebPagesAndGameTilesThePicker() {
         View home = activity.findViewById(R.id.fragmentcontainer);
         int[] tiles = {R.id.grid_kjgg, R.id.grid_sztb, R.id.grid_mnyh, R.id.grid_btjs, R.id.grid_ssq,
                 R.id.grid_dlt, R.id.grid_fc3d, R.id.grid_pls, R.id.grid_plw, R.id.grid_qxc};
         String[] types = {"kjgg", "sztb", "mnyh", "btjs", "ssq", "dlt", "fc3d", "pls", "plw", "qxc"};
         for (int i = 0; i < tiles.length; i++) {
             Intent intent = click(home, tiles[i]);
-            assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals((i < 4 ? WebActivity.class : xh_main_Activity.class).getName(), intent.getComponent().getClassName());
             assertEquals(types[i], intent.getStringExtra("type"));
         }
+
+        // 大乐透: a pick made in the picker the tile opens shows under 大乐透 in "my numbers".
+        Activity picker = Robolectric.buildActivity(xh_main_Activity.class, click(home, R.id.grid_dlt)).setup().get();
+        assertEquals("至少选择5前区，2后区", ((TextView) picker.findViewById(R.id.tv_xuanhao_tip)).getText().toString());
+        picker.findViewById(R.id.btn_jx).performClick();
+        picker.findViewById(R.id.btn_AddCode).performClick();
+        Activity haoma = Robolectric.buildActivity(me_haoma_Activity.class).setup().get();
+        assertEquals(7, ((ViewGroup) haoma.findViewById(R.id.layout_dlt)).getChildCount());
     }
 
     @Test

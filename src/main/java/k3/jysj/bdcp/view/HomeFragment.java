@@ -18,10 +18,11 @@ import java.util.List;
 import java.util.Map;
 
 import k3.jysj.bdcp.R;
+import k3.jysj.bdcp.xuanhao.xh_main_Activity;
 
 /**
- * Home screen: a grid of tiles that each open WebActivity with a type key, plus a NewsFragment
- * shown in layout_News.
+ * Home screen: a grid of tiles that each open WebActivity, or for the six games the number picker
+ * xh_main_Activity, with a type key, plus a NewsFragment shown in layout_News.
  */
 public class HomeFragment extends Fragment implements View.OnClickListener {
     private Context context;
@@ -88,6 +89,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // A click on a view with no matching case leaves type empty, and the activity is still
         // started with that empty extra.
         String type = "";
+        Class<?> cls = WebActivity.class;
         switch (v.getId()) {
             case R.id.grid_kjgg:
                 type = "kjgg";
@@ -103,25 +105,31 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.grid_ssq:
                 type = "ssq";
+                cls = xh_main_Activity.class;
                 break;
             case R.id.grid_dlt:
                 type = "dlt";
+                cls = xh_main_Activity.class;
                 break;
             case R.id.grid_fc3d:
                 type = "fc3d";
+                cls = xh_main_Activity.class;
                 break;
             case R.id.grid_pls:
                 type = "pls";
+                cls = xh_main_Activity.class;
                 break;
             case R.id.grid_plw:
                 type = "plw";
+                cls = xh_main_Activity.class;
                 break;
             case R.id.grid_qxc:
                 type = "qxc";
+                cls = xh_main_Activity.class;
                 break;
         }
-        Intent intent = new Intent(getActivity(), WebActivity.class);
-        // WebActivity reads this key with getStringExtra("type") and switches on it.
+        Intent intent = new Intent(getActivity(), cls);
+        // WebActivity and xh_main_Activity read this key with getStringExtra("type") and switch on it.
         intent.putExtra("type", type);
         startActivity(intent);
     }
