@@ -103,6 +103,7 @@ public class Circles {
             TextView NewTextView = new TextView(mContext);
             NewTextView.setBackground(mContext.getResources().getDrawable(R.drawable.redcircle));
             NewTextView.setHeight(circleWidth);
+            NewTextView.setTextColor(Color.parseColor("#fa223f"));
             NewTextView.setWidth(circleWidth);
             NewTextView.setGravity(Gravity.CENTER);
             NewTextView.setText(String.valueOf(shummber));

@@ -28,7 +28,7 @@ public class HttpUtil<T> {
     public static String get(String url) {
         String result = "";
         try {
-            client.newBuilder().connectTimeout(10000, TimeUnit.MILLISECONDS);
+            client = client.newBuilder().connectTimeout(10000, TimeUnit.MILLISECONDS).build();
             Request request = new Request.Builder()
                     .url(url)//地址
                     .build();
@@ -36,6 +36,7 @@ public class HttpUtil<T> {
             if (response.isSuccessful()) {
                 result = response.body().string();
             }
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -48,7 +49,7 @@ public class HttpUtil<T> {
                 BodyParams = new HashMap<String, String>();
                 BodyParams.put("1","1");
             }
-            client.newBuilder().connectTimeout(10000, TimeUnit.MILLISECONDS);
+            client = client.newBuilder().connectTimeout(10000, TimeUnit.MILLISECONDS).build();
             RequestBody body = setRequestBody(BodyParams);
             Request request = new Request.Builder()
                     .post(body)
@@ -59,6 +60,7 @@ public class HttpUtil<T> {
                 String code = response.body().string();
                 return code;
             }
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -80,7 +82,7 @@ public class HttpUtil<T> {
         Type type1 = new TypeToken<List<T>>() {
         }.getType();
         T[] ts = new Gson().fromJson(data, type);
-        List<T> list = Arrays.asList(ts);
+        List<T> list = ts == null ? new ArrayList<T>() : Arrays.asList(ts);
         return list;
     }
 
@@ -163,7 +165,7 @@ public class HttpUtil<T> {
         Type type1 = new TypeToken<List<T>>() {
         }.getType();
         T[] ts = new Gson().fromJson(data, type);
-        List<T> list = Arrays.asList(ts);
+        List<T> list = ts == null ? strlist : Arrays.asList(ts);
         return list;
     }
 
@@ -194,7 +196,7 @@ public class HttpUtil<T> {
         Type type1 = new TypeToken<List<T>>() {
         }.getType();
         T[] ts = new Gson().fromJson(data, type);
-        List<T> list = Arrays.asList(ts);
+        List<T> list = ts == null ? strlist : Arrays.asList(ts);
         return list;
     }
 

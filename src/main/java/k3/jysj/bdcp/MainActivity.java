@@ -36,7 +36,8 @@ public class MainActivity extends AppCompatActivity {
         navigation.setItemIconTintList(null);
         //取消bottomNavigationBar的动画效果
         OhterUtil.disableShiftMode(navigation);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragmentcontainer, new HomeFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragmentcontainer) == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.fragmentcontainer, new HomeFragment()).commit();
         navigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {

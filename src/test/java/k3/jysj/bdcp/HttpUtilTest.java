@@ -57,9 +57,12 @@ public class HttpUtilTest {
     }
 
     @Test
-    public void getListIsEmptyOnAFailedRequest() {
+    public void listsAreEmptyOnAFailedRequest() {
         server.enqueue(new MockResponse().setResponseCode(404));
         assertTrue(http.GetList(server.url("/api").toString(), "rows", newsEntity[].class).isEmpty());
         assertTrue(http.GetList(reply("{\"other\":[]}"), "rows", newsEntity[].class).isEmpty());
+        assertTrue(http.GetList1(reply("not json"), "rows", newsEntity[].class).isEmpty());
+        assertTrue(http.PostList(reply("{\"other\":[]}"), null, "data.rows", newsEntity[].class).isEmpty());
+        assertTrue(http.PostList1(reply("{\"rows\":[]}"), null, "", newsEntity[].class).isEmpty());
     }
 }

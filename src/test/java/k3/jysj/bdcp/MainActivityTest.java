@@ -19,7 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import k3.jysj.bdcp.me.me_Fragment;
 import k3.jysj.bdcp.me.me_about_Activity;
@@ -34,12 +39,13 @@ import k3.jysj.bdcp.xuanhao.xh_main_Activity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
     private MainActivity activity;
     private BottomNavigationView navigation;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = controller.setup().get();
         navigation = activity.findViewById(R.id.navigation_view);
     }
 
@@ -68,6 +74,15 @@ public class MainActivityTest {
         return count;
     }
 
+    private static int layoutListeners(View decor) {
+        List<?> listeners = ReflectionHelpers.getField(ReflectionHelpers.getField(decor, "mListenerInfo"), "mOnLayoutChangeListeners");
+        return listeners.size();
+    }
+
+    private void back(int action) {
+        activity.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+    }
+
     @Test
     public void startsOnHomeWithEveryLabelShown() {
         Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.fragmentcontainer);
@@ -82,6 +97,7 @@ public class MainActivityTest {
         Fragment zstb = select(R.id.navigation_zstb);
         assertTrue(zstb instanceof WebFragment);
         assertEquals("http://m.78500.cn/zs/", ((ProgressWebView) zstb.getView().findViewById(R.id.webView1)).getUrl());
+        int listeners = layoutListeners(activity.getWindow().getDecorView());
 
         navigation.setSelectedItemId(R.id.navigation_zjcx);
         Intent zjcx = shadowOf(activity).getNextStartedActivity();
@@ -89,7 +105,32 @@ public class MainActivityTest {
         assertEquals("zjcx", zjcx.getStringExtra("type"));
 
         assertTrue(select(R.id.navigation_me) instanceof me_Fragment);
+        assertEquals(listeners - 1, layoutListeners(activity.getWindow().getDecorView()));
         assertTrue(select(R.id.navigation_home) instanceof HomeFragment);
+    }
+
+    @Test
+    public void recreatingKeepsOneScreen() {
+        select(R.id.navigation_me);
+        activity = controller.recreate().get();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.fragmentcontainer)).getChildCount());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragmentcontainer) instanceof me_Fragment);
+    }
+
+    @Test
+    public void backOnTheChartTabStepsOnceThenWarns() {
+        ProgressWebView web = select(R.id.navigation_zstb).getView().findViewById(R.id.webView1);
+        ShadowWebView page = shadowOf((android.webkit.WebView) web.getView());
+        web.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        web.requestFocus();
+        page.setCanGoBack(true);
+        back(KeyEvent.ACTION_DOWN);
+        back(KeyEvent.ACTION_UP);
+        assertEquals(1, page.getGoBackInvocations());
+        assertEquals(null, ShadowToast.getLatestToast());
+        page.setCanGoBack(false);
+        back(KeyEvent.ACTION_DOWN);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -103,7 +103,7 @@ public class me_haoma_Activity extends AppCompatActivity {
             // "+" is not replaced here, so "01,02+03" draws the balls "01" and "02+03".
             String[] str_code_list= str_code.split(",");//转成的String集合
 
-            linearLayout.removeAllViews();//先清理控件
+            if(i==0) linearLayout.removeAllViews();//先清理控件
             for(String code:str_code_list){
                 TextView tv_opencode=new TextView(this);
                 // 方法：从代码中设置 LinearLayout.LayoutParams 属性（规定：首先要把TextView放到LinearLayout里）

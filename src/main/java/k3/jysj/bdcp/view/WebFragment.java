@@ -31,6 +31,7 @@ public class WebFragment extends Fragment {
     String type = "";
     private Context context;
     private Window window;
+    private View.OnLayoutChangeListener layoutListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,13 +46,16 @@ public class WebFragment extends Fragment {
         // getActivity() again.
         window =getActivity().getWindow();
         InitView(v);
-        // The listener returns true for every key. A Back with repeat count 0 steps back in
-        // history when there is some, so holding Back goes back only one page.
+        // The listener returns true for every key but a Back with no history, which goes on to
+        // the activity. A Back key-down with repeat count 0 steps back in history when there is
+        // some, so holding Back goes back only one page.
         webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode==KeyEvent.KEYCODE_BACK&&event.getRepeatCount()==0 && webView != null && webView.canGoBack()) {
-                    webView.goBack();
+                    if (event.getAction()==KeyEvent.ACTION_DOWN) webView.goBack();
+                } else if (keyCode==KeyEvent.KEYCODE_BACK&&event.getRepeatCount()==0) {
+                    return false;
                 }
                 return true;
             }
@@ -91,10 +95,10 @@ public class WebFragment extends Fragment {
         webView.setDrawingCacheEnabled(true);
         MyWebSettings.GetSetting(webView);
 
-        // Registered on the host activity's decor view rather than this fragment's view. It runs
-        // on every layout pass of the whole window and hides only the first view whose text
-        // matches.
-        getActivity().getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        // Registered on the host activity's decor view rather than this fragment's view, until
+        // onDestroyView removes it. It runs on every layout pass of the whole window and hides only
+        // the first view whose text matches.
+        getActivity().getWindow().getDecorView().addOnLayoutChangeListener(layoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 ArrayList<View> outView = new ArrayList<>();
@@ -108,5 +112,11 @@ public class WebFragment extends Fragment {
         });
         webView.setWebViewClient(new NoDivWeb(getActivity(), webView, js));
         webView.loadUrl(url);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        window.getDecorView().removeOnLayoutChangeListener(layoutListener);
     }
 }

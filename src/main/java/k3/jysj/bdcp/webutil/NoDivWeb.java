@@ -1,5 +1,7 @@
 package k3.jysj.bdcp.webutil;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -42,13 +44,13 @@ public class NoDivWeb extends WebViewClient {
 				@Override
 				public void run() {
 					isClose = true;
-					while (isClose) {
+					while (isClose && !((Activity) context).isDestroyed()) {
 						try {
 							Thread.sleep(10);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
-						// Posts about every 10 ms for as long as isClose stays true.
+						// Posts about every 10 ms until the activity is destroyed.
 						handler.sendEmptyMessage(1);
 
 					}
@@ -86,8 +88,12 @@ public class NoDivWeb extends WebViewClient {
 			intent.setAction(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(url));
 			
-			// Throws ActivityNotFoundException when no installed app handles the scheme.
-			context.startActivity(intent);
+			// When no installed app handles the scheme the link is dropped.
+			try {
+				context.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 						
 			return true;
 		}

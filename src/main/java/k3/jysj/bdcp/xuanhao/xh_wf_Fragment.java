@@ -25,6 +25,7 @@ public class xh_wf_Fragment extends Fragment {
 	private ProgressWebView webView;
 	private WebSettings settings;
 	private Window window;
+	private View.OnLayoutChangeListener layoutListener;
 
 	private String url = "";
 	private String js = "";
@@ -48,12 +49,14 @@ public class xh_wf_Fragment extends Fragment {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 					if (webView != null && webView.canGoBack()) {
-						webView.goBack();// 返回上一页面
+						if (event.getAction() == KeyEvent.ACTION_DOWN) webView.goBack();// 返回上一页面
+					} else {
+						return false;
 					}
 
 				} 
-				// Returning true consumes every key sent to the WebView, including Back when there
-				// is no history.
+				// Returning true consumes every other key sent to the WebView; Back with no history
+				// goes on to the activity.
 				return true;
 			}
 
@@ -62,8 +65,9 @@ public class xh_wf_Fragment extends Fragment {
 	}
 	private void setUrl()
 	{
-		// This unbraced if covers only the banner line: ssc skips it, while buyHeader is hidden
-		// for every type.
+		// js starts again here, since the pager recreates this view. This unbraced if covers only
+		// the banner line: ssc skips it, while buyHeader is hidden for every type.
+		js = "";
 		if(!type.equals("ssc"))
 		js += "javascript:document.getElementsByClassName('banner')[0].style.display ='none';void(0);";
 		js += "javascript:document.getElementsByClassName('buyHeader')[0].style.display ='none';void(0);";
@@ -112,9 +116,9 @@ public class xh_wf_Fragment extends Fragment {
 		webView.setDrawingCacheEnabled(true);
 
 		MyWebSettings.GetSetting(webView);
-		// Runs on every layout of the whole window and hides only the first view showing this
-		// text.
-		getActivity().getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+		// Runs on every layout of the whole window until onDestroyView removes it, and hides only
+		// the first view showing this text.
+		getActivity().getWindow().getDecorView().addOnLayoutChangeListener(layoutListener = new View.OnLayoutChangeListener() {
 
 			@Override
 			public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop,
@@ -129,5 +133,11 @@ public class xh_wf_Fragment extends Fragment {
 		});
 		webView.setWebViewClient(new NoDivWeb(getActivity(), webView, js));
 		webView.loadUrl(url);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		window.getDecorView().removeOnLayoutChangeListener(layoutListener);
 	}
 }

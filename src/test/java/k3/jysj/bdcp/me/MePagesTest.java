@@ -38,8 +38,9 @@ public class MePagesTest {
         xhAddCode.Add_dlt(c, 1, Arrays.asList("01", "02", "03", "04", "05"), Arrays.asList("06", "07"));
         // Keys are read as "<game>_<n>" for n from 1 up to the number of saved picks.
         new MyData(c, "hjlhjlone").put("qlc_2", "1,2,3");
+        new MyData(c, "hjlhjlone").put("dlt_2", "08,09");
         me_haoma_Activity activity = Robolectric.buildActivity(me_haoma_Activity.class).setup().get();
-        assertEquals(Arrays.asList("01", "02", "03", "04", "05", "06", "07"), balls(activity.findViewById(R.id.layout_dlt)));
+        assertEquals(Arrays.asList("01", "02", "03", "04", "05", "06", "07", "08", "09"), balls(activity.findViewById(R.id.layout_dlt)));
         assertEquals(Arrays.asList("1", "2", "3"), balls(activity.findViewById(R.id.layout_qlc)));
         assertEquals(Arrays.asList("暂无号码"), balls(activity.findViewById(R.id.layout_ssq)));
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 
@@ -15,8 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
+import org.robolectric.android.controller.ActivityController;
 
 import k3.jysj.bdcp.Idle;
 import k3.jysj.bdcp.R;
@@ -24,8 +24,9 @@ import k3.jysj.bdcp.view.UrlWebActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoDivWebTest {
-    private final Activity activity = Robolectric.buildActivity(UrlWebActivity.class,
-            new Intent().putExtra("url", "http://localhost/page")).setup().get();
+    private final ActivityController<UrlWebActivity> controller = Robolectric.buildActivity(UrlWebActivity.class,
+            new Intent().putExtra("url", "http://localhost/page")).setup();
+    private final Activity activity = controller.get();
     private final ProgressWebView webView = activity.findViewById(R.id.webView1);
 
     @Test
@@ -40,6 +41,8 @@ public class NoDivWebTest {
         assertFalse(client.shouldOverrideUrlLoading(webView, "http://localhost/other"));
         assertFalse(client.shouldOverrideUrlLoading(webView, "tel:10086"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "weixin://wap/pay"));
     }
 
     @Test
@@ -59,16 +62,16 @@ public class NoDivWebTest {
     }
 
     @Test
-    public void reRunsTheHidingScriptOnceThePageStarts() throws Exception {
+    public void reRunsTheHidingScriptUntilTheActivityIsDestroyed() throws Exception {
         final String js = "javascript:document.body.style.display='none';void(0);";
-        NoDivWeb client = new NoDivWeb(activity, webView, js);
-        client.onPageStarted(webView, "http://localhost/page", null);
-        try {
-            Idle.until(() -> js.equals(webView.getUrl()));
-        } finally {
-            Field running = NoDivWeb.class.getDeclaredField("isClose");
-            running.setAccessible(true);
-            running.set(client, false);
-        }
+        new NoDivWeb(activity, webView, js).onPageStarted(webView, "http://localhost/page", null);
+        Idle.until(() -> js.equals(webView.getUrl()));
+        controller.destroy();
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+        webView.loadUrl("http://localhost/after");
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://localhost/after", webView.getUrl());
     }
 }

@@ -1,6 +1,7 @@
 package k3.jysj.bdcp.xuanhao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,5 +123,30 @@ public class PickerTest {
         }
         assertTrue(urls.toString(), urls.contains("http://m.159cai.com/kj1/dlt.html?gid=50&pid=2018072"));
         assertTrue(urls.toString(), urls.contains("http://m.159cai.com/help/dlthelp.html"));
+    }
+
+    @Test
+    public void backOnTheWebTabsStepsOnceAndWithoutHistoryGoesOn() {
+        xh_main_Activity activity = start("qxc");
+        ((ViewPager) activity.findViewById(R.id.viewpager_xh)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        int tabs = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            ProgressWebView web = fragment.getView().findViewById(R.id.webView1);
+            if (web == null) {
+                continue;
+            }
+            tabs++;
+            ShadowWebView page = shadowOf((android.webkit.WebView) web.getView());
+            web.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+            web.requestFocus();
+            page.setCanGoBack(true);
+            assertTrue(web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+            assertTrue(web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+            assertEquals(1, page.getGoBackInvocations());
+            page.setCanGoBack(false);
+            assertFalse(web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        }
+        assertEquals(2, tabs);
     }
 }
