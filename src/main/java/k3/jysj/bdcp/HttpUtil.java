@@ -28,7 +28,7 @@ public class HttpUtil<T> {
     public static String get(String url) {
         String result = "";
         try {
-            client = client.newBuilder().connectTimeout(10000, TimeUnit.MILLISECONDS).build();
+            client.newBuilder().connectTimeout(10000, TimeUnit.MILLISECONDS);
             Request request = new Request.Builder()
                     .url(url)//地址
                     .build();
@@ -49,7 +49,7 @@ public class HttpUtil<T> {
                 BodyParams = new HashMap<String, String>();
                 BodyParams.put("1","1");
             }
-            client = client.newBuilder().connectTimeout(10000, TimeUnit.MILLISECONDS).build();
+            client.newBuilder().connectTimeout(10000, TimeUnit.MILLISECONDS);
             RequestBody body = setRequestBody(BodyParams);
             Request request = new Request.Builder()
                     .post(body)
