@@ -52,10 +52,12 @@ public class WebFragment extends Fragment {
         webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode==KeyEvent.KEYCODE_BACK&&event.getRepeatCount()==0 && webView != null && webView.canGoBack()) {
-                    if (event.getAction()==KeyEvent.ACTION_DOWN) webView.goBack();
-                } else if (keyCode==KeyEvent.KEYCODE_BACK&&event.getRepeatCount()==0) {
-                    return false;
+                if (keyCode==KeyEvent.KEYCODE_BACK&&event.getRepeatCount()==0) {
+                    if (webView != null && webView.canGoBack()) {
+                        if (event.getAction()==KeyEvent.ACTION_DOWN) webView.goBack();
+                    } else {
+                        return false;
+                    }
                 }
                 return true;
             }
