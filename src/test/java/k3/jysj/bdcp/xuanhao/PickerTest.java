@@ -53,6 +53,20 @@ public class PickerTest {
         return found;
     }
 
+    /** The web views of the 开奖 and 玩法 tabs, once the pager has shown the last tab. */
+    private static List<ProgressWebView> webTabs(xh_main_Activity activity) {
+        ((ViewPager) activity.findViewById(R.id.viewpager_xh)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<ProgressWebView> found = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            ProgressWebView web = fragment.getView().findViewById(R.id.webView1);
+            if (web != null) {
+                found.add(web);
+            }
+        }
+        return found;
+    }
+
     private static Map<String, ?> saved() {
         return new MyData(RuntimeEnvironment.getApplication(), "hjlhjlone").getAll();
     }
@@ -111,15 +125,9 @@ public class PickerTest {
 
     @Test
     public void resultsAndRulesTabsLoadTheGamesPages() {
-        xh_main_Activity activity = start("dlt");
-        ((ViewPager) activity.findViewById(R.id.viewpager_xh)).setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
         List<String> urls = new ArrayList<>();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            View web = fragment.getView().findViewById(R.id.webView1);
-            if (web != null) {
-                urls.add(((ProgressWebView) web).getUrl());
-            }
+        for (ProgressWebView web : webTabs(start("dlt"))) {
+            urls.add(web.getUrl());
         }
         assertTrue(urls.toString(), urls.contains("http://m.159cai.com/kj1/dlt.html?gid=50&pid=2018072"));
         assertTrue(urls.toString(), urls.contains("http://m.159cai.com/help/dlthelp.html"));
@@ -127,16 +135,8 @@ public class PickerTest {
 
     @Test
     public void backOnTheWebTabsStepsOnceAndWithoutHistoryGoesOn() {
-        xh_main_Activity activity = start("qxc");
-        ((ViewPager) activity.findViewById(R.id.viewpager_xh)).setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        int tabs = 0;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            ProgressWebView web = fragment.getView().findViewById(R.id.webView1);
-            if (web == null) {
-                continue;
-            }
-            tabs++;
+        List<ProgressWebView> tabs = webTabs(start("qxc"));
+        for (ProgressWebView web : tabs) {
             ShadowWebView page = shadowOf((android.webkit.WebView) web.getView());
             web.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             web.requestFocus();
@@ -147,6 +147,6 @@ public class PickerTest {
             page.setCanGoBack(false);
             assertFalse(web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         }
-        assertEquals(2, tabs);
+        assertEquals(2, tabs.size());
     }
 }
