@@ -59,38 +59,38 @@ public class Circles {
 
     /**
      * 生成带数字的圆球
-     * @param GenerateThis 横行个数
-     * @param numbersArr 数量个数
+     * @param row 横行个数
+     * @param elementCount 数量个数
      * @param clickListener 点击事件
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-    public void GenerateCircle(int GenerateThis, final int numbersArr, View.OnClickListener clickListener) {
-        int yGenerateThis = numbersArr / GenerateThis;
-        int YuGenerateThis = numbersArr - yGenerateThis * GenerateThis;
-        int phoneWindow = mWindowManager.getDefaultDisplay().getWidth();
+    public void GenerateCircle(int row, final int elementCount, View.OnClickListener clickListener) {
+        int rowCount = elementCount / row;
+        int remainder = elementCount - rowCount * row;
+        int screenWidth = mWindowManager.getDefaultDisplay().getWidth();
         //每个圆占得幅宽
-        int PxadApart = phoneWindow / GenerateThis;
-        int marginAD = (int) (PxadApart * 0.1);
+        int cellWidth = screenWidth / row;
+        int margin = (int) (cellWidth * 0.1);
 
-        int circleWidth = (int) (PxadApart * 0.8);
-        int shummber = 1;
-        TextViewParams.setMargins(marginAD, marginAD, marginAD, marginAD);
-        for (int i = 0; i < yGenerateThis; i++) {
+        int circleWidth = (int) (cellWidth * 0.8);
+        int number = 1;
+        TextViewParams.setMargins(margin, margin, margin, margin);
+        for (int i = 0; i < rowCount; i++) {
             LinearLayout itemLinearLayout = new LinearLayout(mContext);
             itemLinearLayout.setLayoutParams(LinearLayoutParams);
             itemLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
-            for (int j = 0; j < GenerateThis; j++) {
+            for (int j = 0; j < row; j++) {
                 TextView NewTextView = new TextView(mContext);
                 NewTextView.setHeight(circleWidth);
                 NewTextView.setBackground(mContext.getResources().getDrawable(R.drawable.redcircle));
                 NewTextView.setTextColor(Color.parseColor("#fa223f"));
                 NewTextView.setWidth(circleWidth);
                 NewTextView.setGravity(Gravity.CENTER);
-                NewTextView.setText(String.valueOf(shummber));
+                NewTextView.setText(String.valueOf(number));
                 NewTextView.setLayoutParams(TextViewParams);
                 NewTextView.setOnClickListener(clickListener);
                 itemLinearLayout.addView(NewTextView);
-                shummber++;
+                number++;
             }
             mMainLinearLayout.addView(itemLinearLayout);
         }
@@ -99,44 +99,44 @@ public class Circles {
         LinearLayout itemLinearLayout = new LinearLayout(mContext);
         itemLinearLayout.setLayoutParams(LinearLayoutParams);
         itemLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        for (int i = 0; i < YuGenerateThis; i++) {
+        for (int i = 0; i < remainder; i++) {
             TextView NewTextView = new TextView(mContext);
             NewTextView.setBackground(mContext.getResources().getDrawable(R.drawable.redcircle));
             NewTextView.setHeight(circleWidth);
             NewTextView.setTextColor(Color.parseColor("#fa223f"));
             NewTextView.setWidth(circleWidth);
             NewTextView.setGravity(Gravity.CENTER);
-            NewTextView.setText(String.valueOf(shummber));
+            NewTextView.setText(String.valueOf(number));
             NewTextView.setLayoutParams(TextViewParams);
             NewTextView.setOnClickListener(clickListener);
             itemLinearLayout.addView(NewTextView);
-            shummber++;
+            number++;
         }
         mMainLinearLayout.addView(itemLinearLayout);
     }
 
     //选择球
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-    public void GenerateCircle(int GenerateThis, final int numbersArr,List<String> btnstr,int puid, View.OnClickListener clickListener) {
-        int yGenerateThis = numbersArr / GenerateThis;
-        int YuGenerateThis = numbersArr - yGenerateThis * GenerateThis;
-        int phoneWindow = mWindowManager.getDefaultDisplay().getWidth();
+    public void GenerateCircle(int row, final int elementCount,List<String> selected,int ballColor, View.OnClickListener clickListener) {
+        int rowCount = elementCount / row;
+        int remainder = elementCount - rowCount * row;
+        int screenWidth = mWindowManager.getDefaultDisplay().getWidth();
         //每个圆占得幅宽
-        int PxadApart = phoneWindow / GenerateThis;
-        int marginAD = (int) (PxadApart * 0.1);
+        int cellWidth = screenWidth / row;
+        int margin = (int) (cellWidth * 0.1);
 
-        int circleWidth = (int) (PxadApart * 0.8);
-        int shumber = 1;
-        TextViewParams.setMargins(marginAD, marginAD, marginAD, marginAD);
-        for (int i = 0; i < yGenerateThis; i++) {
+        int circleWidth = (int) (cellWidth * 0.8);
+        int number = 1;
+        TextViewParams.setMargins(margin, margin, margin, margin);
+        for (int i = 0; i < rowCount; i++) {
             LinearLayout itemLinearLayout = new LinearLayout(mContext);
             itemLinearLayout.setLayoutParams(LinearLayoutParams);
             itemLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
-            for (int j = 0; j < GenerateThis; j++) {
+            for (int j = 0; j < row; j++) {
                 TextView NewTextView = new TextView(mContext);
                 NewTextView.setHeight(circleWidth);
-                if (puid == 0) {
-                    if (btnstr.contains(Integer.toString(shumber))) {
+                if (ballColor == 0) {
+                    if (selected.contains(Integer.toString(number))) {
                         NewTextView.setBackground(mContext.getResources().getDrawable(R.drawable.xz_redcircle));
                         NewTextView.setTextColor(Color.parseColor("#FFFFFF"));
                     } else {
@@ -144,7 +144,7 @@ public class Circles {
                         NewTextView.setTextColor(Color.parseColor("#fa223f"));
                     }
                 } else {
-                    if (btnstr.contains(Integer.toString(shumber))) {
+                    if (selected.contains(Integer.toString(number))) {
                         NewTextView.setBackground(mContext.getResources().getDrawable(R.drawable.xz_bluecircle));
                         NewTextView.setTextColor(Color.parseColor("#FFFFFF"));
                     } else {
@@ -154,11 +154,11 @@ public class Circles {
                 }
                 NewTextView.setWidth(circleWidth);
                 NewTextView.setGravity(Gravity.CENTER);
-                NewTextView.setText(String.valueOf(shumber));
+                NewTextView.setText(String.valueOf(number));
                 NewTextView.setLayoutParams(TextViewParams);
                 NewTextView.setOnClickListener(clickListener);
                 itemLinearLayout.addView(NewTextView);
-                shumber++;
+                number++;
             }
             mMainLinearLayout.addView(itemLinearLayout);
         }
@@ -166,10 +166,10 @@ public class Circles {
         LinearLayout itemLinearLayout = new LinearLayout(mContext);
         itemLinearLayout.setLayoutParams(LinearLayoutParams);
         itemLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        for (int i = 0; i < YuGenerateThis; i++) {
+        for (int i = 0; i < remainder; i++) {
             TextView NewTextView = new TextView(mContext);
-            if (puid == 0) {
-                if (btnstr.contains(Integer.toString(shumber))) {
+            if (ballColor == 0) {
+                if (selected.contains(Integer.toString(number))) {
                     NewTextView.setBackground(mContext.getResources().getDrawable(R.drawable.xz_redcircle));
                     NewTextView.setTextColor(Color.parseColor("#FFFFFF"));
                 } else {
@@ -177,7 +177,7 @@ public class Circles {
                     NewTextView.setTextColor(Color.parseColor("#fa223f"));
                 }
             } else {
-                if (btnstr.contains(Integer.toString(shumber))) {
+                if (selected.contains(Integer.toString(number))) {
                     NewTextView.setBackground(mContext.getResources().getDrawable(R.drawable.xz_bluecircle));
                     NewTextView.setTextColor(Color.parseColor("#FFFFFF"));
                 } else {
@@ -188,11 +188,11 @@ public class Circles {
             NewTextView.setHeight(circleWidth);
             NewTextView.setWidth(circleWidth);
             NewTextView.setGravity(Gravity.CENTER);
-            NewTextView.setText(String.valueOf(shumber));
+            NewTextView.setText(String.valueOf(number));
             NewTextView.setLayoutParams(TextViewParams);
             NewTextView.setOnClickListener(clickListener);
             itemLinearLayout.addView(NewTextView);
-            shumber++;
+            number++;
         }
         mMainLinearLayout.addView(itemLinearLayout);
     }
