@@ -1,10 +1,8 @@
 package k3.jysj.bdcp;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -79,8 +77,6 @@ public class HttpUtil<T> {
                 e.printStackTrace();
             }
         }
-        Type type1 = new TypeToken<List<T>>() {
-        }.getType();
         T[] ts = new Gson().fromJson(data, type);
         List<T> list = ts == null ? new ArrayList<T>() : Arrays.asList(ts);
         return list;
@@ -90,14 +86,12 @@ public class HttpUtil<T> {
 
         String str = HttpUtil.get(strurl);
         JSONObject jsonObject;
-        JSONException e;
         try {
-            String[] datas;
             String data = null;
             if (datasr != "") {
                 try {
                     if (datasr.contains(".")) {
-                        datas = datasr.split("\\.");
+                        String[] datas = datasr.split("\\.");
                         jsonObject = new JSONObject(str);
                         data = jsonObject.getString(datas[0]);
                         for (int i = 1; i < datas.length; i++) {
@@ -108,17 +102,14 @@ public class HttpUtil<T> {
                         jsonObject = new JSONObject(str);
                         data = jsonObject.getString(datasr);
                     }
-                } catch (JSONException e2) {
-                    e = e2;
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
-            Type type1 = new TypeToken<List<T>>() {
-            }.getType();
             T[] ts = new Gson().fromJson(data, type);
             return Arrays.asList(ts);
-        } catch (Exception e3) {
-            return new ArrayList();
+        } catch (Exception e) {
+            return new ArrayList<T>();
         }
 
     }
@@ -162,8 +153,6 @@ public class HttpUtil<T> {
                 e.printStackTrace();
             }
         }
-        Type type1 = new TypeToken<List<T>>() {
-        }.getType();
         T[] ts = new Gson().fromJson(data, type);
         List<T> list = ts == null ? strlist : Arrays.asList(ts);
         return list;
@@ -193,8 +182,6 @@ public class HttpUtil<T> {
                 e.printStackTrace();
             }
         }
-        Type type1 = new TypeToken<List<T>>() {
-        }.getType();
         T[] ts = new Gson().fromJson(data, type);
         List<T> list = ts == null ? strlist : Arrays.asList(ts);
         return list;
