@@ -22,7 +22,7 @@ public class NoDivWeb extends WebViewClient {
 	private Context context;
 	private WebView webView;
 	private String js;
-	private boolean isClose;
+	private boolean isRunning;
 
 	public NoDivWeb(Context context, WebView webView , String js) {
 		super();
@@ -36,15 +36,15 @@ public class NoDivWeb extends WebViewClient {
 		super.onPageStarted(ws, url, b);
 		
 		// Keep re-injecting the script so hidden elements stay hidden
-		if (!isClose) {
+		if (!isRunning) {
 			// The worker only posts messages; handler runs loadUrl on the thread whose looper
 			// built this client.
 			new Thread(new Runnable() {
 
 				@Override
 				public void run() {
-					isClose = true;
-					while (isClose && !((Activity) context).isDestroyed()) {
+					isRunning = true;
+					while (isRunning && !((Activity) context).isDestroyed()) {
 						try {
 							Thread.sleep(10);
 						} catch (InterruptedException e) {
@@ -68,7 +68,7 @@ public class NoDivWeb extends WebViewClient {
 	}
 	
 	Handler handler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			if (js != "") {
 				// js chains several javascript: statements, so one load runs them all in the
 				// current page.
