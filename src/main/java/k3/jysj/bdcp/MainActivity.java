@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity {
         //取消图片默认颜色
         navigation.setItemIconTintList(null);
         //取消bottomNavigationBar的动画效果
-        OhterUtil.disableShiftMode(navigation);
+        OtherUtil.disableShiftMode(navigation);
         if (getSupportFragmentManager().findFragmentById(R.id.fragmentcontainer) == null)
             getSupportFragmentManager().beginTransaction().add(R.id.fragmentcontainer, new HomeFragment()).commit();
         navigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
@@ -57,9 +57,9 @@ public class MainActivity extends AppCompatActivity {
                         transaction.commit();
                         break;
                     case R.id.navigation_zjcx:
-                        Intent zjcxintnet = new Intent(context,WebActivity.class);
-                        zjcxintnet.putExtra("type","zjcx");
-                        startActivity(zjcxintnet);
+                        Intent zjcxIntent = new Intent(context,WebActivity.class);
+                        zjcxIntent.putExtra("type","zjcx");
+                        startActivity(zjcxIntent);
                         break;
                     case R.id.navigation_me:
                         transaction.replace(R.id.fragmentcontainer, new me_Fragment());

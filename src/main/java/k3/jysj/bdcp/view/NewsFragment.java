@@ -92,8 +92,8 @@ public class NewsFragment extends Fragment {
                 @Override
                 public void onItemClick(View view) {
                     // Maps the clicked row view back to its index in list.
-                    int positinon = recyclerView.getChildAdapterPosition(view);
-                    newsEntity model = list.get(positinon);
+                    int position = recyclerView.getChildAdapterPosition(view);
+                    newsEntity model = list.get(position);
                     Intent intent = new Intent(getActivity(), UrlWebActivity.class);
                     intent.putExtra("url", model.getUrl());
                     startActivity(intent);

@@ -61,8 +61,8 @@ public class NewsListActivity extends AppCompatActivity {
             recyclerViewEventListener = new RecyclerViewEventListener() {
                 @Override
                 public void onItemClick(View view) {
-                    int positinon = recyclerView.getChildAdapterPosition(view);
-                    newsEntity model = list.get(positinon);
+                    int position = recyclerView.getChildAdapterPosition(view);
+                    newsEntity model = list.get(position);
                     // context is this activity, so starting UrlWebActivity needs no new-task flag.
                     Intent intent = new Intent(context, UrlWebActivity.class);
                     intent.putExtra("url", model.getUrl());

@@ -28,7 +28,7 @@ public class xh_main_Activity extends AppCompatActivity {
 		setContentView(R.layout.activity_xh_main);
 		// initview must come first: the later steps use tabLayout and cp_type.
 		initview();
-		initTitile();
+		initTitle();
 		initFragment();
 		viewPager.setAdapter(new xh_viewpager_Adapter(getSupportFragmentManager(), list_Fragment, list_title));
 		// setupWithViewPager rebuilds the tabs from the adapter, so list_title order must match
@@ -43,7 +43,7 @@ public class xh_main_Activity extends AppCompatActivity {
 		viewPager = (ViewPager) findViewById(R.id.viewpager_xh);
 	}
 
-	private void initTitile() {
+	private void initTitle() {
 	
 		list_title.add("选号");
 		list_title.add("开奖");

@@ -3,7 +3,7 @@ package k3.jysj.bdcp;
 import android.support.design.bottomnavigation.LabelVisibilityMode;
 import android.support.design.widget.BottomNavigationView;
 
-public class OhterUtil {
+public class OtherUtil {
     /**
      * Every item keeps its label, and the items don't shift when one is selected.
      */
