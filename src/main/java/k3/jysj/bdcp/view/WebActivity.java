@@ -49,14 +49,13 @@ public class WebActivity extends AppCompatActivity {
         image1 = (ImageView) findViewById(R.id.image1);
         // 3000 ms. The Handler is created on the main thread, so the runnable hides image1 on the
         // UI thread.
-        Integer time = 3000;
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 image1.setVisibility(View.GONE);
             }
-        }, time);
+        }, 3000);
         // setUrl and setJs must run before InitView, which hands js to NoDivWeb and loads url.
         setUrl();
         setJs();
